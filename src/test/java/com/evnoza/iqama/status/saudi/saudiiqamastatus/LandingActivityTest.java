@@ -1,0 +1,143 @@
+package com.evnoza.iqama.status.saudi.saudiiqamastatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.evnoza.iqama.status.saudi.saudiiqamastatus.progress.Progress;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 6 to 11: the service page, its links, offline and error handling, back and the loading dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest {
+
+    private static final String PAGE = "https://goo.gl/U8zcjp";
+    private static final String LINK = "https://visa.mofa.gov.sa/next";
+
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Opens the page as a user does: the English menu's first button. */
+    private static LandingActivity openPage() {
+        Activity menu = Robolectric.buildActivity(EnglishActivity.class).setup().get();
+        menu.findViewById(R.id.btnexpiry).performClick();
+        return Robolectric.buildActivity(LandingActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    }
+
+    private static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void showsTheTappedPageWithTheLoadingDialogUntilItFinishes() {
+        LandingActivity page = openPage();
+        assertEquals(PAGE, shadowOf(page.webview).getLastLoadedUrl());
+        assertTrue(page.webview.getSettings().getJavaScriptEnabled());
+        assertTrue(page.progressDialog.isShowing);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(page.webview).getWebViewClient().onPageFinished(page.webview, PAGE);
+        assertFalse(page.progressDialog.isShowing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, page.webview.getVisibility());
+    }
+
+    @Test
+    public void linkLoadsInTheSameViewOnlineAndShowsNoConnectionOffline() {
+        LandingActivity page = openPage();
+        WebViewClient client = shadowOf(page.webview).getWebViewClient();
+        client.onPageFinished(page.webview, PAGE);
+
+        assertTrue(client.shouldOverrideUrlLoading(page.webview, LINK));
+        assertEquals(LINK, shadowOf(page.webview).getLastLoadedUrl());
+        assertTrue(page.progressDialog.isShowing);
+
+        goOffline();
+        assertTrue(client.shouldOverrideUrlLoading(page.webview, "https://goo.gl/xSZpT6"));
+        assertEquals(LINK, shadowOf(page.webview).getLastLoadedUrl());
+        assertEquals(View.GONE, page.webview.getVisibility());
+        assertEquals(R.drawable.noconnection,
+                shadowOf(page.frame_container.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void failedLoadOrOfflineStartHidesThePage() {
+        LandingActivity page = openPage();
+        shadowOf(page.webview).getWebViewClient().onReceivedError(page.webview, null, null);
+        assertEquals(View.GONE, page.webview.getVisibility());
+        assertFalse(page.progressDialog.isShowing);
+        assertEquals("Please check your internet connection!", ShadowToast.getTextOfLatestToast());
+
+        goOffline();
+        LandingActivity offline = openPage();
+        assertEquals(View.GONE, offline.webview.getVisibility());
+        assertFalse(offline.progressDialog.isShowing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void backStepsThroughThePageHistoryThenLeaves() {
+        LandingActivity page = openPage();
+        shadowOf(page.webview).pushEntryToHistory(PAGE);
+        shadowOf(page.webview).pushEntryToHistory(LINK);
+
+        page.onBackPressed();
+        assertEquals(1, shadowOf(page.webview).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void loadingDialogShowsDismissesAndClosesOnATapOfItsTitle() {
+        Progress progress = openPage().progressDialog;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View image = dialog.findViewById(R.id.img);
+        View title = dialog.findViewById(R.id.textView6);
+
+        progress.dismiss();
+        assertFalse(progress.isShowing || dialog.isShowing());
+        progress.show();
+        assertTrue(progress.isShowing && dialog.isShowing());
+        assertNotNull(image.getAnimation());
+
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        progress.setCancelable(true);
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+
+        progress.show();
+        progress.showTitle(false);
+        assertEquals(View.GONE, title.getVisibility());
+        progress.showTitle(true);
+        progress.showTitle("Loading page");
+        assertEquals("Loading page", ((android.widget.TextView) title).getText().toString());
+        title.performClick();
+        assertFalse(dialog.isShowing());
+    }
+}
