@@ -1,6 +1,7 @@
 package com.evnoza.iqama.status.saudi.saudiiqamastatus;
 
 import android.annotation.SuppressLint;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -60,6 +61,7 @@ public class LandingActivity extends AppCompatActivity {
      * Pending file-chooser callback from the WebView, which expects one answer per request.
      */
     private ValueCallback<Uri[]> mUploadMessage;
+    private static final int INPUT_FILE_REQUEST_CODE = 1;
     private String mCameraPhotoPath = null;
     private long size = 0;
 
@@ -162,8 +164,8 @@ public class LandingActivity extends AppCompatActivity {
 
 
     /**
-     * Handles HTML file inputs by building camera and gallery intents. Returning true tells the
-     * WebView that this client owns filePathCallback.
+     * Handles HTML file inputs by starting a chooser of camera and gallery intents, answered in
+     * onActivityResult. Returning true tells the WebView that this client owns filePathCallback.
      */
     public class PQChromeClient extends WebChromeClient {
 
@@ -211,7 +213,7 @@ public class LandingActivity extends AppCompatActivity {
             if (takePictureIntent != null) {
                 intentArray = new Intent[]{takePictureIntent};
             } else {
-                intentArray = new Intent[2];
+                intentArray = new Intent[0];
             }
 
             Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
@@ -219,9 +221,39 @@ public class LandingActivity extends AppCompatActivity {
             chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
 
+            startActivityForResult(chooserIntent, INPUT_FILE_REQUEST_CODE);
             return true;
 
         }
+    }
+
+
+    /**
+     * Answers the page's pending file chooser: the picked images, else the camera's photo, or null
+     * when the user cancelled.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != INPUT_FILE_REQUEST_CODE || mUploadMessage == null) {
+            return;
+        }
+        Uri[] results = null;
+        if (resultCode == RESULT_OK) {
+            ClipData clipData = data == null ? null : data.getClipData();
+            if (clipData != null) {
+                results = new Uri[clipData.getItemCount()];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = clipData.getItemAt(i).getUri();
+                }
+            } else if (data != null && data.getData() != null) {
+                results = new Uri[]{data.getData()};
+            } else if (mCameraPhotoPath != null) {
+                results = new Uri[]{Uri.parse(mCameraPhotoPath)};
+            }
+        }
+        mUploadMessage.onReceiveValue(results);
+        mUploadMessage = null;
     }
 
 

@@ -1,16 +1,24 @@
 package com.evnoza.iqama.status.saudi.saudiiqamastatus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebViewClient;
 
@@ -22,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 11: the service page, its links, offline and error handling, back and the loading dialog. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 6 to 11: the service page, its links, offline and error handling, back, upload and loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
@@ -110,6 +122,64 @@ public class LandingActivityTest {
 
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void imageUploadStartsTheChooserAndHandsThePickToThePage() {
+        LandingActivity page = openPage();
+        List<Uri[]> answers = new ArrayList<>();
+        assertTrue(shadowOf(page.webview).getWebChromeClient().onShowFileChooser(page.webview, answers::add, null));
+
+        ShadowActivity.IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        Intent gallery = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", gallery.getType());
+        assertTrue(gallery.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+
+        Uri picked = Uri.parse("content://media/external/images/1");
+        shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, answers.size());
+        assertArrayEquals(new Uri[]{picked}, answers.get(0));
+    }
+
+    @Test
+    public void uploadAnswersSeveralImagesTheCameraPhotoOrNothingOnCancel() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        LandingActivity page = openPage();
+        List<Uri[]> answers = new ArrayList<>();
+
+        Uri first = Uri.parse("content://media/external/images/1");
+        Uri second = Uri.parse("content://media/external/images/2");
+        ClipData several = ClipData.newRawUri("", first);
+        several.addItem(new ClipData.Item(second));
+        Intent picks = new Intent();
+        picks.setClipData(several);
+        Intent chooser = upload(page, answers, Activity.RESULT_OK, picks);
+        assertArrayEquals(new Uri[]{first, second}, answers.get(0));
+        Parcelable[] initial = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        assertNotNull(((Intent) initial[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        upload(page, answers, Activity.RESULT_OK, null);
+        Uri photo = answers.get(1)[0];
+        assertEquals("file", photo.getScheme());
+        assertTrue(photo.getPath().endsWith(".jpg"));
+
+        upload(page, answers, Activity.RESULT_CANCELED, null);
+        assertNull(answers.get(2));
+        assertEquals(3, answers.size());
+    }
+
+    /** The page asks for a file, and the chooser answers; returns the chooser that was started. */
+    private static Intent upload(LandingActivity page, List<Uri[]> answers, int resultCode, Intent data) {
+        shadowOf(page.webview).getWebChromeClient().onShowFileChooser(page.webview, answers::add, null);
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(chooser, resultCode, data);
+        return chooser;
     }
 
     @Test
