@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
@@ -87,7 +88,10 @@ public class HindiActivity extends AppCompatActivity {
         // load the blink and zoom animations
         Animation blink = AnimationUtils.loadAnimation(this,
                 R.anim.blink);
-        Animation zoom = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
+        // A view runs one animation at a time, so zoom carries blink too.
+        AnimationSet zoom = new AnimationSet(false);
+        zoom.addAnimation(AnimationUtils.loadAnimation(this, R.anim.zoom_out));
+        zoom.addAnimation(blink);
 
 
         // All seven buttons share the same blink and zoom instances, so they animate in step.

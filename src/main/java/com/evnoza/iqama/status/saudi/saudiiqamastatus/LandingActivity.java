@@ -188,13 +188,13 @@ public class LandingActivity extends AppCompatActivity {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    takePictureIntent.putExtra("PhotoPath", mCameraPhotoPath);
                 } catch (IOException ex) {
                     Log.e("", "Unable to create Image File", ex);
                 } if (photoFile != null) {
                     // Stored as a file: URI string, so /sdcard/Pictures/JPEG_x.jpg becomes
                     // file:/sdcard/Pictures/JPEG_x.jpg.
                     mCameraPhotoPath = "file:" + photoFile.getAbsolutePath();
+                    takePictureIntent.putExtra("PhotoPath", mCameraPhotoPath);
                     Uri photoURI = Uri.fromFile(photoFile);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 } else {
@@ -295,7 +295,11 @@ public class LandingActivity extends AppCompatActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // This overload is only called on API 23 and above.
+            // This overload is only called on API 23 and above, for the page and for each of its
+            // resources; only the page's own failure hides it.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             webview.setVisibility(View.GONE);
             progressDialog.dismiss();
             Toast.makeText(LandingActivity.this, "Please check your internet connection!", Toast.LENGTH_LONG).show();

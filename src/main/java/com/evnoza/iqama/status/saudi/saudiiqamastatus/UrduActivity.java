@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
@@ -57,7 +58,10 @@ public class UrduActivity extends AppCompatActivity {
 
         // The same two Animation instances are started on all seven buttons.
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.blink);
-        Animation myAnim1 = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
+        // A view runs one animation at a time, so myAnim1 carries myAnim too.
+        AnimationSet myAnim1 = new AnimationSet(false);
+        myAnim1.addAnimation(AnimationUtils.loadAnimation(this, R.anim.zoom_out));
+        myAnim1.addAnimation(myAnim);
         btnexpiry.startAnimation(myAnim);
         btnexpiry.startAnimation(myAnim1);
         btncomition.startAnimation(myAnim);

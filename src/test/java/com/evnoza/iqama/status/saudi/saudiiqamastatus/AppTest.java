@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 
 import com.evnoza.iqama.status.saudi.saudiiqamastatus.Admob.MyAdmobApplication;
 
@@ -75,6 +77,12 @@ public class AppTest {
     private void assertMenuOpensEachPage(Class<? extends Activity> menuClass) {
         Activity menu = Robolectric.buildActivity(menuClass).setup().get();
         assertTrue((menu.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        // The buttons blink as they zoom: 300 ms in, they are part faded.
+        Animation animation = menu.findViewById(BUTTONS[0]).getAnimation();
+        Transformation frame = new Transformation();
+        animation.getTransformation(0, frame);
+        animation.getTransformation(300, frame);
+        assertTrue(frame.getAlpha() < 1);
         for (int i = 0; i < BUTTONS.length; i++) {
             View button = menu.findViewById(BUTTONS[i]);
             assertNotNull(button.getAnimation());

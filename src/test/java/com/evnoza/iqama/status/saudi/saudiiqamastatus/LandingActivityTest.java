@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import com.evnoza.iqama.status.saudi.saudiiqamastatus.progress.Progress;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 6 to 11: the service page, its links, offline and error handling, back, upload and loading dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +100,13 @@ public class LandingActivityTest {
     @Test
     public void failedLoadOrOfflineStartHidesThePage() {
         LandingActivity page = openPage();
-        shadowOf(page.webview).getWebViewClient().onReceivedError(page.webview, null, null);
+        WebViewClient client = shadowOf(page.webview).getWebViewClient();
+        client.onReceivedError(page.webview, request(false), null);
+        assertEquals(View.VISIBLE, page.webview.getVisibility());
+        assertTrue(page.progressDialog.isShowing);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        client.onReceivedError(page.webview, request(true), null);
         assertEquals(View.GONE, page.webview.getVisibility());
         assertFalse(page.progressDialog.isShowing);
         assertEquals("Please check your internet connection!", ShadowToast.getTextOfLatestToast());
@@ -108,6 +116,18 @@ public class LandingActivityTest {
         assertEquals(View.GONE, offline.webview.getVisibility());
         assertFalse(offline.progressDialog.isShowing);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A request for the page itself, or for one of its resources such as an image. */
+    private static WebResourceRequest request(final boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(LINK); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.evnoza.iqama.status.saudi.saudiiqamastatus.Admob;
 
 import android.app.Application;
 
+import com.evnoza.iqama.status.saudi.saudiiqamastatus.R;
+
 import com.google.android.gms.ads.MobileAds;
 
 public class MyAdmobApplication extends Application {
@@ -13,7 +15,7 @@ public class MyAdmobApplication extends Application {
   public void onCreate() {
     super.onCreate();
 
-    MobileAds.initialize(this, "@string/ADMOB_APP_IDS");
+    MobileAds.initialize(this, getString(R.string.ADMOB_APP_IDS));
 
   }
 }

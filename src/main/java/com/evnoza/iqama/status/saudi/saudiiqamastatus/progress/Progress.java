@@ -12,7 +12,7 @@ import com.evnoza.iqama.status.saudi.saudiiqamastatus.R;
 
 /**
  * Full-screen loading dialog with a rotating image. isShowing changes only through show() and
- * dismiss(), so closing it by tapping the title leaves the flag true.
+ * dismiss(), which a tap on the title calls too.
  */
 public class Progress {
     Dialog dialog;
@@ -40,7 +40,7 @@ public class Progress {
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dismiss();
             }
         });
     }
