@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Jobs 1 to 5: the start, its launcher, and the four language menus. */
+/** The start, its launcher, and the four language menus. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

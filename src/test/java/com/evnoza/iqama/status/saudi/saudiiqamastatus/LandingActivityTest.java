@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 6 to 11: the service page, its links, offline and error handling, back, upload and loading dialog. */
+/** The service page, its links, offline and error handling, back, upload and loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
