@@ -262,9 +262,9 @@ public class LandingActivity extends AppCompatActivity {
      * page. When offline the load is still issued, but the view is hidden and the dialog dismissed
      * so it does not spin forever.
      */
-    public void loadUrl(String URL){
+    public void loadUrl(String url){
         webview.clearHistory();
-        webview.loadUrl(URL);
+        webview.loadUrl(url);
         if (!isNetworkConnected()){
             webview.setVisibility(View.GONE);
             progressDialog.dismiss();

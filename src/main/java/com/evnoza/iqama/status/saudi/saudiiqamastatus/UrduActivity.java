@@ -34,12 +34,12 @@ public class UrduActivity extends AppCompatActivity {
         adView=(AdView)findViewById(R.id.adView);
 
         // One request object serves both the banner load and the interstitial load.
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adView.loadAd(adRequest1);
+        adView.loadAd(adRequest);
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.FULL_ADS));
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(adRequest);
         // The interstitial is shown as soon as it finishes loading, with no user action. If
         // loading fails, nothing is shown.
         interstitial.setAdListener(new AdListener() {
@@ -49,7 +49,7 @@ public class UrduActivity extends AppCompatActivity {
             }
         });
         Button btnexpiry = (Button) findViewById(R.id.btnexpiry);
-        Button btncomition = (Button) findViewById(R.id.btnInsurance);
+        Button btnInsurance = (Button) findViewById(R.id.btnInsurance);
         Button btnfamilyvisitvisa = (Button) findViewById(R.id.btnfamilyvisitvisa);
         Button btnprintreentryvisa = (Button) findViewById(R.id.btnprintreentryvisa);
         Button btntrafficviolation = (Button) findViewById(R.id.btntrafficviolation);
@@ -57,25 +57,25 @@ public class UrduActivity extends AppCompatActivity {
         Button btnchecksim = (Button) findViewById(R.id.btnchecksim);
 
         // The same two Animation instances are started on all seven buttons.
-        Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.blink);
-        // A view runs one animation at a time, so myAnim1 carries myAnim too.
-        AnimationSet myAnim1 = new AnimationSet(false);
-        myAnim1.addAnimation(AnimationUtils.loadAnimation(this, R.anim.zoom_out));
-        myAnim1.addAnimation(myAnim);
-        btnexpiry.startAnimation(myAnim);
-        btnexpiry.startAnimation(myAnim1);
-        btncomition.startAnimation(myAnim);
-        btncomition.startAnimation(myAnim1);
-        btnfamilyvisitvisa.startAnimation(myAnim);
-        btnfamilyvisitvisa.startAnimation(myAnim1);
-        btnprintreentryvisa.startAnimation(myAnim);
-        btnprintreentryvisa.startAnimation(myAnim1);
-        btntrafficviolation.startAnimation(myAnim);
-        btntrafficviolation.startAnimation(myAnim1);
-        btnmosasacolor.startAnimation(myAnim);
-        btnmosasacolor.startAnimation(myAnim1);
-        btnchecksim.startAnimation(myAnim);
-        btnchecksim.startAnimation(myAnim1);
+        Animation blink = AnimationUtils.loadAnimation(this, R.anim.blink);
+        // A view runs one animation at a time, so zoom carries blink too.
+        AnimationSet zoom = new AnimationSet(false);
+        zoom.addAnimation(AnimationUtils.loadAnimation(this, R.anim.zoom_out));
+        zoom.addAnimation(blink);
+        btnexpiry.startAnimation(blink);
+        btnexpiry.startAnimation(zoom);
+        btnInsurance.startAnimation(blink);
+        btnInsurance.startAnimation(zoom);
+        btnfamilyvisitvisa.startAnimation(blink);
+        btnfamilyvisitvisa.startAnimation(zoom);
+        btnprintreentryvisa.startAnimation(blink);
+        btnprintreentryvisa.startAnimation(zoom);
+        btntrafficviolation.startAnimation(blink);
+        btntrafficviolation.startAnimation(zoom);
+        btnmosasacolor.startAnimation(blink);
+        btnmosasacolor.startAnimation(zoom);
+        btnchecksim.startAnimation(blink);
+        btnchecksim.startAnimation(zoom);
 
         // Each handler writes its target address into the static LandingActivity.URL and then
         // starts LandingActivity with no extras. The address travels only through that field, so
@@ -88,7 +88,7 @@ public class UrduActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        btncomition.setOnClickListener(new View.OnClickListener() {
+        btnInsurance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LandingActivity.URL = "https://goo.gl/xSZpT6";

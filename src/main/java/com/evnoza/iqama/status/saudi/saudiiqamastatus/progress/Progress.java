@@ -20,8 +20,8 @@ public class Progress {
     Context context;
     public boolean isShowing = false;
 
-    public Progress(Context applicationContext) {
-        dialog = new Dialog(applicationContext, android.R.style.Theme_Black);
+    public Progress(Context context) {
+        dialog = new Dialog(context, android.R.style.Theme_Black);
         // Window features must be requested before setContentView, so both calls come first.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.requestWindowFeature(Window.FEATURE_PROGRESS);
@@ -33,7 +33,7 @@ public class Progress {
         // setCancelable(true) is called.
         dialog.setCancelable(false);
 
-        context = applicationContext;
+        this.context = context;
 
         img = (ImageView) dialog.findViewById(R.id.img);
         img.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_animation));
@@ -62,9 +62,9 @@ public class Progress {
     /**
      * false uses GONE, so the hidden title takes no layout space.
      */
-    public void showTitle(boolean b) {
+    public void showTitle(boolean visible) {
 
-        if (b)
+        if (visible)
             title.setVisibility(View.VISIBLE);
         else
             title.setVisibility(View.GONE);
@@ -75,8 +75,8 @@ public class Progress {
         title.setText(msg);
     }
 
-    public void setCancelable(boolean cancle) {
+    public void setCancelable(boolean cancelable) {
 
-        dialog.setCancelable(cancle);
+        dialog.setCancelable(cancelable);
     }
 }
