@@ -44,7 +44,7 @@ public class HindiActivity extends AppCompatActivity {
 
 
         //admob banner
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
@@ -76,13 +76,13 @@ public class HindiActivity extends AppCompatActivity {
 
         // Each id must exist in activity_hindi. If one is missing, findViewById returns null and
         // the startAnimation call below throws.
-        Button expirybtn = (Button) findViewById(R.id.btnexpiry);
-        Button checkInsurancebtn = (Button) findViewById(R.id.btnInsurance);
-        Button familyvisitvisabtn = (Button) findViewById(R.id.btnfamilyvisitvisa);
-        Button printreentryvisabtn = (Button) findViewById(R.id.btnprintreentryvisa);
-        Button trafficviolationbtn = (Button) findViewById(R.id.btntrafficviolation);
-        Button mosasacolorbtn = (Button) findViewById(R.id.btnmosasacolor);
-        Button checksimbtn = (Button) findViewById(R.id.btnchecksim);
+        Button expirybtn = findViewById(R.id.btnexpiry);
+        Button checkInsurancebtn = findViewById(R.id.btnInsurance);
+        Button familyvisitvisabtn = findViewById(R.id.btnfamilyvisitvisa);
+        Button printreentryvisabtn = findViewById(R.id.btnprintreentryvisa);
+        Button trafficviolationbtn = findViewById(R.id.btntrafficviolation);
+        Button mosasacolorbtn = findViewById(R.id.btnmosasacolor);
+        Button checksimbtn = findViewById(R.id.btnchecksim);
 
 
         // load the blink and zoom animations

@@ -80,7 +80,7 @@ public class LandingActivity extends AppCompatActivity {
 
 
         progressDialog = new Progress(LandingActivity.this);
-        frame_container = (FrameLayout) findViewById(R.id.frame_container);
+        frame_container = findViewById(R.id.frame_container);
 
 
 
@@ -93,7 +93,7 @@ public class LandingActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.ADMOB_APP_IDS));
 
         // Gets the ad view defined in layout/landing_activity.xml.
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
@@ -123,7 +123,7 @@ public class LandingActivity extends AppCompatActivity {
         });
 
 
-        webview = (WebView)findViewById(R.id.webView);
+        webview = findViewById(R.id.webView);
 
 
         webSettings = webview.getSettings();

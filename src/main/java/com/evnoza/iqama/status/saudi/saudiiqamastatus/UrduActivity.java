@@ -31,7 +31,7 @@ public class UrduActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_urdu);
 
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
 
         // One request object serves both the banner load and the interstitial load.
         AdRequest adRequest = new AdRequest.Builder()
@@ -48,13 +48,13 @@ public class UrduActivity extends AppCompatActivity {
                 displayInterstitial();
             }
         });
-        Button btnexpiry = (Button) findViewById(R.id.btnexpiry);
-        Button btnInsurance = (Button) findViewById(R.id.btnInsurance);
-        Button btnfamilyvisitvisa = (Button) findViewById(R.id.btnfamilyvisitvisa);
-        Button btnprintreentryvisa = (Button) findViewById(R.id.btnprintreentryvisa);
-        Button btntrafficviolation = (Button) findViewById(R.id.btntrafficviolation);
-        Button btnmosasacolor = (Button) findViewById(R.id.btnmosasacolor);
-        Button btnchecksim = (Button) findViewById(R.id.btnchecksim);
+        Button btnexpiry = findViewById(R.id.btnexpiry);
+        Button btnInsurance = findViewById(R.id.btnInsurance);
+        Button btnfamilyvisitvisa = findViewById(R.id.btnfamilyvisitvisa);
+        Button btnprintreentryvisa = findViewById(R.id.btnprintreentryvisa);
+        Button btntrafficviolation = findViewById(R.id.btntrafficviolation);
+        Button btnmosasacolor = findViewById(R.id.btnmosasacolor);
+        Button btnchecksim = findViewById(R.id.btnchecksim);
 
         // The same two Animation instances are started on all seven buttons.
         Animation blink = AnimationUtils.loadAnimation(this, R.anim.blink);

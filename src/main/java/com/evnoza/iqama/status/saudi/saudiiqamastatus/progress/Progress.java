@@ -26,7 +26,7 @@ public class Progress {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.requestWindowFeature(Window.FEATURE_PROGRESS);
         dialog.setContentView(R.layout.progress_lay);
-        title = (TextView) dialog.findViewById(R.id.textView6);
+        title = dialog.findViewById(R.id.textView6);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
         // The back key and outside taps do not close it. Tapping the title closes it unless
@@ -35,7 +35,7 @@ public class Progress {
 
         this.context = context;
 
-        img = (ImageView) dialog.findViewById(R.id.img);
+        img = dialog.findViewById(R.id.img);
         img.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_animation));
         title.setOnClickListener(new View.OnClickListener() {
             @Override
