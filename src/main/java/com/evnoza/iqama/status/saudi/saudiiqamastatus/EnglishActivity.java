@@ -34,7 +34,7 @@ public class EnglishActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Fullscreen is applied only on API 17 and above, so older devices keep the status bar.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

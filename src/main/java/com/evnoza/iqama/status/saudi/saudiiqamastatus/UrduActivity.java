@@ -26,7 +26,7 @@ public class UrduActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Full-screen mode applies only from API level 17 up. On 16 and lower, the status bar
         // stays visible.
-        if(Build.VERSION.SDK_INT > 16) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_urdu);
