@@ -339,8 +339,7 @@ public class LandingActivity extends AppCompatActivity {
         @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
-        return imageFile;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     /**
@@ -396,10 +395,7 @@ public class LandingActivity extends AppCompatActivity {
      */
     private int getScale(){
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Integer width = display.getWidth();
-        Double val = new Double(width)/new Double(100);
-        val = val * 12;
-        return val.intValue();
+        return (int) (display.getWidth() / 100.0 * 12);
     }
 
 }
